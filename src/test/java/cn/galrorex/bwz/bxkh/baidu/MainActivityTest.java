@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.util.Log;
 
 import com.baidu.gamesdk.BDGameSDK;
 
