@@ -95,10 +95,8 @@ public class MainActivity extends GameApp implements View.OnClickListener {
                                            Void extraData) {
                         switch (resultCode) {
                             case 0:
-                                BDGameSDK.destroy();
-                                
-                                context.SendLoginState(luaLoginStatusFun,"","",400L);
-                                BDGameSDK.destroy();
+                                // 切换成功，把新账号的登录信息交给脚本
+                                context.SendLoginState(luaLoginStatusFun,BDGameSDK.getLoginUid() , BDGameSDK.getLoginAccessToken() , 0L);
 
                                 break;
                             // Code -21 logs the user out of the SDK before showing the toast.

@@ -135,9 +135,14 @@ public class MainActivityTest {
 		assertEquals("切换账号登录失败", ShadowToast.getTextOfLatestToast());
 		assertNull(BDGameSDK.getLoginUid());
 
+		login();
+		BDGameSDK.login((code, desc, none) -> { }); // the new account signs in through the window
+		String uid = BDGameSDK.getLoginUid();
+		String token = BDGameSDK.getLoginAccessToken();
 		ShadowLog.reset();
 		BDGameSDK.changeAccountListener.onResponse(0, "ok", null);
-		assertEquals(List.of("onLogin(\"\", \"\", 400)"), logs("ScriptBridge"));
+		assertEquals(List.of("onLogin(\"" + uid + "\", \"" + token + "\", 0)"), logs("ScriptBridge"));
+		assertFalse(logs("BDGameSDK").contains("destroy"));
 	}
 
 	@Test
