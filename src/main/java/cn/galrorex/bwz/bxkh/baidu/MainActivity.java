@@ -39,11 +39,11 @@ public class MainActivity extends GameApp implements View.OnClickListener {
 	    context = this;
 	    mUIHandler = new Handler();
 	    super.onCreate(savedInstanceState);
-	    // 1. 初始化SDK
+	    // 初始化SDK
         initBDGameSDK();
-        // 3.监听切换账号
+        // 监听切换账号
         setSuspendWindowChangeAccountListener();
-        // 4.监听会话失效
+        // 监听会话失效
         setSessionInvalidListener();
 	}
 	
@@ -86,7 +86,7 @@ public class MainActivity extends GameApp implements View.OnClickListener {
                 });
     }
 	
- // 3.监听切换账号
+    // 监听切换账号
     private void setSuspendWindowChangeAccountListener() {
         BDGameSDK
                 .setSuspendWindowChangeAccountListener(new IResponse<Void>() {
@@ -119,7 +119,7 @@ public class MainActivity extends GameApp implements View.OnClickListener {
                 });
     }
     
- // 4.监听会话失效
+    // 监听会话失效
     private void setSessionInvalidListener() {
         BDGameSDK
                 .setSessionInvalidListener(new IResponse<Void>() {
